@@ -34,10 +34,12 @@ public class UserStageChainFactory implements ApplicationContextAware {
 
     public List<UserStageChain> produce() {
         List<Stage> stageList = new ArrayList<>(context.getBeansOfType(Stage.class).values());
+        UserInfoService userInfoService = context.getBean(UserInfoService.class);
+        SkuInfoService skuInfoService = context.getBean(SkuInfoService.class);
+        CartInfoService cartInfoService = context.getBean(CartInfoService.class);
         List<UserStageChain> userStageChainList = new ArrayList<>();
         for (int i = 0; i < userSessionCount; i++) {
-            userStageChainList.add(new UserStageChain(stageList, context.getBean(UserInfoService.class),
-                    context.getBean(SkuInfoService.class), context.getBean(CartInfoService.class)));
+            userStageChainList.add(new UserStageChain(stageList, userInfoService, skuInfoService, cartInfoService));
         }
         return userStageChainList;
     }
