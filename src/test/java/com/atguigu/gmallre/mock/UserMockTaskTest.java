@@ -8,6 +8,7 @@ import com.atguigu.gmallre.mock.bean.OrderInfo;
 import com.atguigu.gmallre.mock.factory.ClearService;
 import com.atguigu.gmallre.mock.factory.UserSession;
 import com.atguigu.gmallre.mock.log.AppCommon;
+import com.atguigu.gmallre.mock.log.enums.PageId;
 import com.atguigu.gmallre.mock.service.CartInfoService;
 import com.atguigu.gmallre.mock.service.CouponInfoService;
 import com.atguigu.gmallre.mock.service.OrderDetailService;
@@ -98,6 +99,19 @@ class UserMockTaskTest {
         userInfoService.genUserInfos(2, false);
         assertEquals(5, userInfoService.count());
         assertNotNull(userInfoService.list().get(0).getPhoneNum());
+    }
+
+    @Test
+    void orderStageOrdersTheCartOnlyFromTheCartPage() {
+        UserSession.begin(userInfoService.genUserInfo(), AppCommon.build());
+        CartInfo cartInfo = new CartInfo();
+        cartInfo.setSkuId(1L);
+        UserSession.setCartList(List.of(cartInfo));
+        UserSession.setLastPageId(PageId.trade);
+        long orders = orderInfoService.count();
+
+        assertFalse(orderStage.handle());
+        assertEquals(orders, orderInfoService.count());
     }
 
     @Test

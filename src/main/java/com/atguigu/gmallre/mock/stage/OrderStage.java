@@ -95,10 +95,10 @@ public class OrderStage  implements Stage{
      * @return
      */
     public boolean handle(){
-        // Ordering needs either a product chosen on the detail page or a non-empty cart; otherwise
-        // nothing is written and false is returned.
+        // Ordering needs either a product chosen on the detail page or a non-empty cart on the cart
+        // page; otherwise nothing is written and false is returned.
         if((UserSession.getLastPageId() == PageId.good_detail && UserSession.getBuyingSkuInfo()!=null) ||
-           (UserSession.getCartList()!=null &&  UserSession.getCartList().size()>0))  {
+           (UserSession.getLastPageId() == PageId.cart && UserSession.getCartList()!=null &&  UserSession.getCartList().size()>0))  {
             //生成订单
             OrderInfo orderInfo =  genOrder();
             //生成添加订单日志

@@ -66,13 +66,13 @@ public class UserMockTask {
             log.debug("active+" + poolExecutor.getActiveCount());
         }
 
-        // poll every second until no session chain is running, then shut the pool down
+        // poll every second until no session chain is running or queued, then shut the pool down
         while (true) {
             try {
                 Thread.sleep(1000L);
                 log.info("---演算中...---");
-                // Completion is judged only by running threads, sampled once a second.
-                if (poolExecutor.getActiveCount() == 0) {
+                // Done when no chain is running and none waits in the queue, sampled once a second.
+                if (poolExecutor.getActiveCount() == 0 && poolExecutor.getQueueSize() == 0) {
                     log.info("---演算完成  ---");
                     // Destroying the shared pool means this bean's executor cannot run another
                     // mainTask.
