@@ -128,8 +128,6 @@ public class OrderStage  implements Stage{
     private AppMain mainlog(OrderInfo orderInfo) {
         AppCommon appCommon = UserSession.getAppCommon();
 
-        orderInfo.getId();
-
         List<OrderDetail>  orderDetailList =  orderInfo.getOrderDetailList();
 
         List<Long> skuIdList = orderDetailList.stream()
