@@ -105,7 +105,6 @@ public class ActivityOrder {
 
     // 使用原始总金额 做百分比分摊
     public void  splitAmount(){
-         List<OrderDetailActivity> orderDetailActivityList = this.orderDetailActivityList;
          // Each detail is rounded to 2 places; the last one takes whatever remains, so the parts
          // always add up to reduceAmount.
          BigDecimal remainReduceAmount = reduceAmount;

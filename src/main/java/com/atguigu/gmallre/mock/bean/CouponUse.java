@@ -132,8 +132,6 @@ public  class CouponUse  implements Serializable {
 
     //给订单中指定商品进行每个商品的减免金额均摊,每个商品均摊的时候，按照商品的份额分摊
     public void splitAmount() {
-        List<OrderDetailCoupon> orderDetailCouponList = this.orderDetailCouponList;
-
         // This uses the reduceAmount computed by calcReduceAmount, so that method must run first.
         // The divide below throws ArithmeticException if orderSumAmount is zero and there is more
         // than one item.
